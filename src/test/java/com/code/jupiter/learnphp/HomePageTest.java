@@ -54,10 +54,6 @@ public class HomePageTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static DataStorage storage(Context ctx) {
-        return new DataStorage(ctx, ctx.getString(R.string.filename));
-    }
-
     @Test
     public void privacyShowsUntilAcceptedAndAgainFromTheDrawer() {
         HomePage home = start();
@@ -68,7 +64,7 @@ public class HomePageTest {
         assertEquals("file:///android_asset/privacy_term/privacy_policy.html", shadowOf(page).getLastLoadedUrl());
 
         press(privacy, DialogInterface.BUTTON_POSITIVE);
-        assertEquals(1, ListsTest.stored(1, "show_privacy"));
+        assertEquals(1, ListsTest.stored("show_privacy"));
         start();
         assertSame(privacy, ShadowDialog.getLatestDialog());
 
@@ -79,7 +75,7 @@ public class HomePageTest {
 
     @Test
     public void barsShowTheStoredCountersEachTimeHomeShows() throws Exception {
-        DataStorage storage = storage(Robolectric.buildActivity(HomePage.class).get());
+        DataStorage storage = ListsTest.storage();
         storage.write("basic_count", 5);
         storage.write("advance_count", 7);
         storage.write("program_count", 9);
@@ -108,7 +104,7 @@ public class HomePageTest {
     public void interviewCardStoresItsCountAndOpensTheQuestions() {
         HomePage home = start();
         home.findViewById(R.id.card_interview_question).performClick();
-        assertEquals(1, ListsTest.stored(1, "interview_count"));
+        assertEquals(1, ListsTest.stored("interview_count"));
         Intent open = shadowOf(home).getNextStartedActivity();
         InterviewQuestion questions = Robolectric.buildActivity(InterviewQuestion.class, open).setup().get();
         WebView page = questions.findViewById(R.id.web_interview_question);
@@ -180,25 +176,25 @@ public class HomePageTest {
         assertEquals("Learn PHP", title(rating));
         press(rating, DialogInterface.BUTTON_POSITIVE);
         assertEquals(STORE, shadowOf(home).getNextStartedActivity().getDataString());
-        assertEquals(1, ListsTest.stored(1, "show"));
+        assertEquals(1, ListsTest.stored("show"));
         assertFalse(home.isFinishing());
 
-        storage(home).write("show", 4);
+        ListsTest.storage().write("show", 4);
         home.onBackPressed();
         press(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(5, ListsTest.stored(1, "show"));
+        assertEquals(5, ListsTest.stored("show"));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
     public void backLeavesWithoutARatingOtherwise() {
         HomePage home = start();
-        storage(home).write("show", 1);
+        ListsTest.storage().write("show", 1);
         Dialog latest = ShadowDialog.getLatestDialog();
         home.onBackPressed();
         assertTrue(home.isFinishing());
         assertSame(latest, ShadowDialog.getLatestDialog());
-        assertEquals(2, ListsTest.stored(1, "show"));
+        assertEquals(2, ListsTest.stored("show"));
     }
 
     private Intent select(HomePage home, int item) {

@@ -54,7 +54,7 @@ public class ListsTest {
         Activity list = Robolectric.buildActivity(BasicTutorialList.class).setup().get();
         row(list, 2).performClick();
         row(list, 2).performClick();
-        assertEquals(1, stored(1, "basic_count"));
+        assertEquals(1, stored("basic_count"));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("position", -1));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("position", -1));
     }
@@ -73,8 +73,8 @@ public class ListsTest {
 
         row.performClick();
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_checked).getVisibility());
-        assertEquals(1, stored(1, section + "_count"));
-        assertEquals(true, new DataStorage(home, home.getString(R.string.filename)).read(4, section + "_list_" + position));
+        assertEquals(1, stored(section + "_count"));
+        assertEquals(true, storage().read(4, section + "_list_" + position));
         Intent read = shadowOf(list).getNextStartedActivity();
         assertEquals(readerType.getName(), read.getComponent().getClassName());
         assertEquals(title, read.getStringExtra("title"));
@@ -101,9 +101,13 @@ public class ListsTest {
         return rec.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static int stored(int type, String key) {
-        return (Integer) new DataStorage(RuntimeEnvironment.getApplication(),
-                RuntimeEnvironment.getApplication().getString(R.string.filename)).read(type, key);
+    static DataStorage storage() {
+        return new DataStorage(RuntimeEnvironment.getApplication(),
+                RuntimeEnvironment.getApplication().getString(R.string.filename));
+    }
+
+    static int stored(String key) {
+        return (Integer) storage().read(1, key);
     }
 
     /** HomePage fills its bars on a thread of its own: waits a little for the expected value. */

@@ -40,25 +40,25 @@ public class StartApp {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         System.out.println("Screen: " + screen.getClass().getSimpleName());
-        print(screen.getWindow().getDecorView(), "  ");
+        print(screen.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("Dialog:");
-            print(dialog.getWindow().getDecorView(), "  ");
+            print(dialog.getWindow().getDecorView());
         }
         return screen;
     }
 
-    private void print(View view, String indent) {
+    private void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
+            System.out.println("  " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }
