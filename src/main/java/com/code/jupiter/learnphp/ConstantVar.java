@@ -6,5 +6,5 @@ package com.code.jupiter.learnphp;
 public class ConstantVar {
     // The readers and the programming room set up their ads, and show the interstitial on back
     // and up, only when this is true.
-    public static final boolean IS_AD_SHOW = true;
+    public static boolean IS_AD_SHOW = true;
 }

@@ -330,9 +330,14 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                     ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                     // Opens the room only when network type 0 or 1 reports CONNECTED. The alert
                     // appears only if at least one of them is DISCONNECTED, so other states on
-                    // both (such as CONNECTING) do nothing at all.
-                    if (!((cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED) || (cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED))) {
-                        if ((cm.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED) || (cm.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED)) {
+                    // both (such as CONNECTING) do nothing at all. A type the device lacks (no
+                    // mobile radio on a Wi-Fi-only tablet) counts as DISCONNECTED.
+                    NetworkInfo mobile = cm.getNetworkInfo(0);
+                    NetworkInfo wifi = cm.getNetworkInfo(1);
+                    NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
+                    NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
+                    if (!((mobileState == NetworkInfo.State.CONNECTED) || (wifiState == NetworkInfo.State.CONNECTED))) {
+                        if ((mobileState == NetworkInfo.State.DISCONNECTED) || (wifiState == NetworkInfo.State.DISCONNECTED)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                             builder.setTitle("Programming Room");
                             builder.setMessage("Programming Room has required network connection, Please check your network connection...");

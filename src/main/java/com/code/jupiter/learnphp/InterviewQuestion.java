@@ -61,7 +61,9 @@ public class InterviewQuestion extends AppCompatActivity {
     @Override
     public boolean onSupportNavigateUp() {
         // Shows the interstitial before finishing, so it appears as this screen closes.
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
         finish();
         return true;
     }
@@ -69,7 +71,9 @@ public class InterviewQuestion extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
     }
 
     private void memoryAllocation() {

@@ -26,6 +26,7 @@ public class ProgrammingRoom extends AppCompatActivity {
     private Context ctx = this;
     private InterstitialAd mInterstitialAd;
     private AdView bannerProgrammingRoomAdView;
+    private ProgressDialog pd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,15 +69,25 @@ public class ProgrammingRoom extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
     }
 
     @Override
     public boolean onSupportNavigateUp() {
         // Shows the interstitial before finishing, so it appears as this screen closes.
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
     }
 
     private void memoryAllocation() {
@@ -100,8 +111,9 @@ public class ProgrammingRoom extends AppCompatActivity {
 
         // The dialog is created already showing and is cancelable, so the user can dismiss it
         // during a slow load. onPageStarted shows it again for every navigation, and
-        // onPageFinished hides it.
-        final ProgressDialog pd = ProgressDialog.show(ctx, "Programming Room", "Loading...", false);
+        // onPageFinished hides it. onDestroy dismisses it, so leaving during a load leaks no
+        // window.
+        pd = ProgressDialog.show(ctx, "Programming Room", "Loading...", false);
         pd.setCancelable(true);
 
         web_programming_room.getSettings().setJavaScriptEnabled(true);

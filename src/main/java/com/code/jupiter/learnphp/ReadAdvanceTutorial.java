@@ -70,7 +70,9 @@ public class ReadAdvanceTutorial extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
     }
     private void memoryAllocation() {
         // The caller must start this activity with extras. getInt gives 0 when "position" is
@@ -206,7 +208,9 @@ public class ReadAdvanceTutorial extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         // Up shows the interstitial and then closes this activity instead of navigating to a
         // parent screen.
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
         finish();
         return true;
     }

@@ -68,13 +68,17 @@ public class ReadBasicTutorial extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
     }
     @Override
     public boolean onSupportNavigateUp() {
         // Up shows the interstitial and then closes this activity instead of navigating to a
         // parent screen.
-        mInterstitialAd.show();
+        if (mInterstitialAd != null) {
+            mInterstitialAd.show();
+        }
         finish();
         return true;
     }

@@ -148,6 +148,21 @@ public class HomePageTest {
         assertEquals("Programming Room", title(ShadowDialog.getLatestDialog()));
     }
 
+    @Test
+    public void programmingRoomGoesByWifiOnADeviceWithNoMobileRadio() {
+        HomePage home = start();
+        network(home, NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTED);
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(0, null);
+        home.findViewById(R.id.card_programming_room).performClick();
+        assertEquals(ProgrammingRoom.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setNetworkInfo(1, ShadowNetworkInfo.newInstance(null, 1, 0, true, NetworkInfo.State.DISCONNECTED));
+        home.findViewById(R.id.card_programming_room).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("Programming Room", title(ShadowDialog.getLatestDialog()));
+    }
+
     /** DrawerLayout slides only while it is drawn: lets the slide end as a frame would. */
     private static void settle(DrawerLayout drawer) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
@@ -57,6 +58,26 @@ public class ListsTest {
         assertEquals(1, stored("basic_count"));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("position", -1));
         assertEquals(2, shadowOf(list).getNextStartedActivity().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void withAdsOffBackAndUpStillCloseEachScreen() {
+        ConstantVar.IS_AD_SHOW = false;
+        try {
+            Intent open = new Intent().putExtra("title", "Lesson").putExtra("position", 0);
+            for (Class<? extends AppCompatActivity> type : Arrays.<Class<? extends AppCompatActivity>>asList(
+                    ReadBasicTutorial.class, ReadAdvanceTutorial.class, ReadPRogram.class,
+                    InterviewQuestion.class, ProgrammingRoom.class)) {
+                AppCompatActivity screen = Robolectric.buildActivity(type, open).setup().get();
+                screen.onBackPressed();
+                assertTrue(screen.isFinishing());
+                screen = Robolectric.buildActivity(type, open).setup().get();
+                screen.onSupportNavigateUp();
+                assertTrue(screen.isFinishing());
+            }
+        } finally {
+            ConstantVar.IS_AD_SHOW = true;
+        }
     }
 
     private void readFromHome(int card, Class<? extends Activity> listType, int position,
