@@ -113,9 +113,10 @@ public class HomePageTest {
         assertTrue(questions.isFinishing());
     }
 
+    /** A null mobile state stands for a device with no mobile radio. */
     private void network(HomePage home, NetworkInfo.State mobile, NetworkInfo.State wifi) {
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(0, ShadowNetworkInfo.newInstance(null, 0, 0, true, mobile));
+        shadowOf(cm).setNetworkInfo(0, mobile == null ? null : ShadowNetworkInfo.newInstance(null, 0, 0, true, mobile));
         shadowOf(cm).setNetworkInfo(1, ShadowNetworkInfo.newInstance(null, 1, 0, true, wifi));
     }
 
@@ -151,13 +152,11 @@ public class HomePageTest {
     @Test
     public void programmingRoomGoesByWifiOnADeviceWithNoMobileRadio() {
         HomePage home = start();
-        network(home, NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTED);
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(0, null);
+        network(home, null, NetworkInfo.State.CONNECTED);
         home.findViewById(R.id.card_programming_room).performClick();
         assertEquals(ProgrammingRoom.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE))
-                .setNetworkInfo(1, ShadowNetworkInfo.newInstance(null, 1, 0, true, NetworkInfo.State.DISCONNECTED));
+        network(home, null, NetworkInfo.State.DISCONNECTED);
         home.findViewById(R.id.card_programming_room).performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("Programming Room", title(ShadowDialog.getLatestDialog()));
