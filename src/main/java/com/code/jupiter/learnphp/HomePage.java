@@ -328,12 +328,12 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                 case R.id.card_programming_room:
 
                     ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-                    // Opens the room only when network type 0 or 1 reports CONNECTED. The alert
-                    // appears only if at least one of them is DISCONNECTED, so other states on
-                    // both (such as CONNECTING) do nothing at all. A type the device lacks (no
-                    // mobile radio on a Wi-Fi-only tablet) counts as DISCONNECTED.
-                    NetworkInfo mobile = cm.getNetworkInfo(0);
-                    NetworkInfo wifi = cm.getNetworkInfo(1);
+                    // Opens the room only when the mobile or the Wi-Fi network reports CONNECTED.
+                    // The alert appears only if at least one of them is DISCONNECTED, so other
+                    // states on both (such as CONNECTING) do nothing at all. A type the device
+                    // lacks (no mobile radio on a Wi-Fi-only tablet) counts as DISCONNECTED.
+                    NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
                     NetworkInfo.State mobileState = mobile == null ? NetworkInfo.State.DISCONNECTED : mobile.getState();
                     NetworkInfo.State wifiState = wifi == null ? NetworkInfo.State.DISCONNECTED : wifi.getState();
                     if (!((mobileState == NetworkInfo.State.CONNECTED) || (wifiState == NetworkInfo.State.CONNECTED))) {

@@ -116,8 +116,8 @@ public class HomePageTest {
     /** A null mobile state stands for a device with no mobile radio. */
     private void network(HomePage home, NetworkInfo.State mobile, NetworkInfo.State wifi) {
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setNetworkInfo(0, mobile == null ? null : ShadowNetworkInfo.newInstance(null, 0, 0, true, mobile));
-        shadowOf(cm).setNetworkInfo(1, ShadowNetworkInfo.newInstance(null, 1, 0, true, wifi));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile == null ? null : ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_MOBILE, 0, true, mobile));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true, wifi));
     }
 
     @Test
