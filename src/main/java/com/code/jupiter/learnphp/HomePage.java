@@ -173,7 +173,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
             // For example, with show at 0, 4 or 8 the dialog appears; with 1, 2 or 3 the counter
             // advances and the activity exits.
             if (show % 4 == 0) {
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(ctx, R.style.CustomDialogTheme);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ctx, R.style.CustomDialogTheme);
                 builder.setTitle(getResources().getString(R.string.app_name));
                 builder.setIcon(R.mipmap.logo);
                 builder.setMessage(getResources().getString(R.string.rating_review));
@@ -198,7 +198,7 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
                         storage.write("show", show);
                     }
                 });
-                android.support.v7.app.AlertDialog alertDialog = builder.create();
+                AlertDialog alertDialog = builder.create();
                 alertDialog.show();
             } else {
                 show++;
