@@ -40,9 +40,7 @@ public class ProgramAdapter extends RecyclerView.Adapter<ProgramAdapter.ProgramH
     public void onBindViewHolder(@NonNull final ProgramHolder viewHolder, final int i) {
         viewHolder.lst_title.setText(list.get(i).getTitle());
 
-        ProgramBean bean = list.get(i);
-
-        final ProgramBean programBean = bean;
+        final ProgramBean programBean = list.get(i);
 
         // Both branches are set because holders are recycled. A leftover VISIBLE mark would
         // otherwise show on an unread row.
