@@ -132,12 +132,12 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
      */
     private void setEvents() {
 
-        MyClick eve = new MyClick();
-        card_basic_tutorial.setOnClickListener(eve);
-        card_advance_tutorial.setOnClickListener(eve);
-        card_interview_question.setOnClickListener(eve);
-        card_programming_room.setOnClickListener(eve);
-        card_php_programs.setOnClickListener(eve);
+        MyClick cardClick = new MyClick();
+        card_basic_tutorial.setOnClickListener(cardClick);
+        card_advance_tutorial.setOnClickListener(cardClick);
+        card_interview_question.setOnClickListener(cardClick);
+        card_programming_room.setOnClickListener(cardClick);
+        card_php_programs.setOnClickListener(cardClick);
 
     }
 
@@ -266,8 +266,8 @@ public class HomePage extends AppCompatActivity implements NavigationView.OnNavi
             case R.id.mail: {
                 Intent mail = new Intent(Intent.ACTION_SEND);
                 mail.setType("plain/text");
-                String[] recev = {"support@studio.example"};
-                mail.putExtra(Intent.EXTRA_EMAIL, recev);
+                String[] recipients = {"support@studio.example"};
+                mail.putExtra(Intent.EXTRA_EMAIL, recipients);
                 startActivity(Intent.createChooser(mail, ""));
                 break;
             }
