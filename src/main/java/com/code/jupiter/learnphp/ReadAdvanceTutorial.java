@@ -85,12 +85,12 @@ public class ReadAdvanceTutorial extends AppCompatActivity {
 
     private void setEvent() {
         setTitle(title);
-        // web and getSettings() refer to the same settings object of this WebView.
-        WebSettings web = web_advance_tutorial.getSettings();
+        // webSettings and getSettings() refer to the same settings object of this WebView.
+        WebSettings webSettings = web_advance_tutorial.getSettings();
         // Pages are laid out using their viewport meta tag width rather than the screen width.
         web_advance_tutorial.getSettings().setUseWideViewPort(true);
         // JavaScript must stay enabled for any script in the asset pages to run.
-        web.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         // Position n loads advance(n+1).html, so 0 gives advance1.html and 35 gives
         // advance36.html. Any other value loads nothing and leaves the WebView blank.
         switch (position) {

@@ -92,11 +92,11 @@ public class ReadBasicTutorial extends AppCompatActivity {
 
     private void setEvent() {
         setTitle(title);
-        // web and getSettings() refer to the same settings object of this WebView.
-        WebSettings web = web_basic_tutorial.getSettings();
+        // webSettings and getSettings() refer to the same settings object of this WebView.
+        WebSettings webSettings = web_basic_tutorial.getSettings();
         // Pages are laid out using their viewport meta tag width rather than the screen width.
         web_basic_tutorial.getSettings().setUseWideViewPort(true);
-        web.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         // Position n loads basic(n+1).html, so 0 gives basic1.html and 31 gives basic32.html. Any
         // other value loads nothing and leaves the WebView blank.
         switch (position) {

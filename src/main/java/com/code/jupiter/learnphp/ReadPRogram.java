@@ -84,11 +84,11 @@ public class ReadPRogram extends AppCompatActivity {
     private void setEvent() {
 
         setTitle(title);
-        // web and getSettings() refer to the same settings object of this WebView.
-        WebSettings web=web_program.getSettings();
+        // webSettings and getSettings() refer to the same settings object of this WebView.
+        WebSettings webSettings=web_program.getSettings();
         // Pages are laid out using their viewport meta tag width rather than the screen width.
         web_program.getSettings().setUseWideViewPort(true);
-        web.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
         // Position n loads program(n+1).html, so 0 gives program1.html and 32 gives
         // program33.html. Any other value loads nothing and leaves the WebView blank.
         switch (position) {
